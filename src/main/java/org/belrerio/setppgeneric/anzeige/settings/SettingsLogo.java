@@ -1,0 +1,171 @@
+package org.belrerio.setppgeneric.anzeige.settings;
+
+import java.awt.BorderLayout;
+import java.awt.Dimension;
+import java.awt.GridLayout;
+import java.awt.Image;
+import java.awt.MediaTracker;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+import java.awt.event.WindowAdapter;
+import java.awt.event.WindowEvent;
+import java.io.File;
+
+import javax.swing.JButton;
+import javax.swing.JFileChooser;
+import javax.swing.JFrame;
+import javax.swing.JPanel;
+import javax.swing.JTextField;
+import javax.swing.border.TitledBorder;
+import javax.swing.filechooser.FileFilter;
+
+import org.belrerio.setppgeneric.anzeige.AnzeigeController;
+import org.belrerio.setppgeneric.anzeige.properties.helper.AnzeigePropertiesHelper;
+import org.belrerio.setppgeneric.anzeige.ressource.AnzeigeResource;
+import org.belrerio.setppgeneric.anzeige.utils.GrafikDeviceUtils;
+import org.belrerio.setppgeneric.anzeige.utils.License;
+import org.belrerio.setppgeneric.anzeige.version.Version;
+
+/**
+ * Editor for the pplogo property. Every change is saved immediately and announced to the
+ * controller's listeners.
+ */
+public class SettingsLogo extends JFrame implements ActionListener {
+
+	private static final long 	serialVersionUID = -1003801023381257450L;
+	private JPanel              mainPanel;
+	private JPanel              buttonPanel;
+	private JButton             closeButton;
+	private JTextField 			logoField;
+	private AnzeigeController   controller;
+
+	/**
+	 * The controller must not be null, because both the search and reset actions notify it.
+	 */
+	public SettingsLogo(AnzeigeController acontrol) {
+		controller = acontrol;
+		setTitle(Version.getCopyright()+" ("+License.getLicense()+")");
+		Dimension screenSize = GrafikDeviceUtils.getDefaultScreenSize();
+		setBounds((screenSize.width - 750) / 2, (screenSize.height - 300) / 2,
+				750, 300);
+		Image img =		getToolkit().getImage("images/setlogo.png");
+		MediaTracker mt = new MediaTracker(this);
+		mt.addImage(img,0);		
+		try {
+			mt.waitForAll();
+		} catch (InterruptedException e) {			
+		}
+		setIconImage(img);
+		initComponent();
+		addWindowListener(new WindowAdapter() {
+			public void windowClosing(WindowEvent event) {
+				setVisible(false);
+				dispose();
+			}
+		});
+		setVisible(true);
+	}
+
+	public void initComponent() {
+		// Main-Panel mit Inhaltspanels
+		mainPanel = new JPanel();		
+		mainPanel.setLayout(new GridLayout(1,1));
+
+		JPanel jpwarnpeep = new JPanel();
+		jpwarnpeep.setBorder(new TitledBorder(null, "logo", 
+				TitledBorder.DEFAULT_JUSTIFICATION, 
+				TitledBorder.DEFAULT_POSITION, 
+				new java.awt.Font("Dialog", 1, 10)));
+
+		logoField = new JTextField(30);
+		logoField.setText("");	
+
+		
+		JButton bwarnpeepsearch = new JButton (AnzeigeResource.getResourceString("general.search")); 
+		bwarnpeepsearch.addActionListener(new java.awt.event.ActionListener() {
+			public void actionPerformed(java.awt.event.ActionEvent evt) {
+				JFileChooser chooser = new JFileChooser();				
+				chooser.setDialogType(JFileChooser.OPEN_DIALOG);
+				chooser.setDialogTitle(AnzeigeResource.getResourceString("general.search"));
+				chooser.setFileSelectionMode(JFileChooser.FILES_ONLY);	
+				chooser.setMultiSelectionEnabled(false);
+				chooser.setAcceptAllFileFilterUsed(false);
+				// Matches extensions regardless of case. Directories must be accepted so the user
+				// can navigate into folders.
+				FileFilter filter = new FileFilter () {						            
+					public boolean accept (File f) {
+						if (f.getName().toLowerCase().endsWith(".jpg") ||
+								f.getName().toLowerCase().endsWith(".gif") ||
+								f.getName().toLowerCase().endsWith(".png") ||
+								f.isDirectory())
+							return true;
+						else
+							return false;
+					}
+					public String getDescription() {return "Image Files";}
+				};
+				chooser.addChoosableFileFilter(filter);
+				// The dialog's parent is a new, unshown JFrame, not this settings window.
+				int button = chooser.showOpenDialog(new JFrame());
+				if (button == JFileChooser.APPROVE_OPTION) {
+					try {
+						// Backslashes become forward slashes, so the stored path always uses "/"
+						// as separator.
+						logoField.setText(chooser.getSelectedFile().toString().replace('\\','/'));
+						AnzeigePropertiesHelper.setPplogo(logoField.getText().trim());
+						AnzeigePropertiesHelper.saveAnzeigeProps();
+						// Listeners are notified only after the new value has been saved, so they
+						// read the updated property.
+						controller.notifyListeners(132, "");
+					}
+					catch (Exception e) {e.printStackTrace();}					
+				}		
+			}
+		});
+		JButton bwarnpeepreset = new JButton (AnzeigeResource.getResourceString("general.reset"));  
+		bwarnpeepreset.addActionListener(new java.awt.event.ActionListener() {
+			public void actionPerformed(java.awt.event.ActionEvent evt) {
+				try {
+					// An empty value means no logo. Listeners get the same notification as when a
+					// logo is chosen.
+					AnzeigePropertiesHelper.setPplogo("");
+					AnzeigePropertiesHelper.saveAnzeigeProps();
+					logoField.setText("");
+					controller.notifyListeners(132, "");
+				}
+				catch (Exception e){e.printStackTrace();}				
+			}
+		});
+		JPanel pwarnpeep = new JPanel();
+		pwarnpeep.add(logoField);
+		pwarnpeep.add(bwarnpeepsearch);
+		pwarnpeep.add(bwarnpeepreset);
+		jpwarnpeep.add(pwarnpeep);
+		mainPanel.add(jpwarnpeep);
+
+		// Requires pplogo to be present in the properties, since getPplogo returns null for a
+		// missing key and equals would then fail.
+		if (!AnzeigePropertiesHelper.getPplogo().equals("")) logoField.setText(AnzeigePropertiesHelper.getPplogo()); 
+		
+		// Button Panel
+		buttonPanel = new JPanel();
+
+		closeButton = new JButton(AnzeigeResource.getResourceString("general.close"));  
+		closeButton.addActionListener(this);
+
+		buttonPanel.add(closeButton);
+
+		add(buttonPanel, BorderLayout.SOUTH);
+		add(mainPanel);
+	}
+
+	
+	public void actionPerformed(ActionEvent event) {
+		Object source = event.getSource();
+
+		if (source.equals(closeButton)) {
+			setVisible(false);
+			dispose();
+		} 
+	}	
+}
