@@ -20,6 +20,7 @@ import javax.swing.border.TitledBorder;
 import javax.swing.filechooser.FileFilter;
 
 import org.belrerio.setppgeneric.anzeige.AnzeigeController;
+import org.belrerio.setppgeneric.anzeige.beans.AnzeigeMaster;
 import org.belrerio.setppgeneric.anzeige.properties.helper.AnzeigePropertiesHelper;
 import org.belrerio.setppgeneric.anzeige.ressource.AnzeigeResource;
 import org.belrerio.setppgeneric.anzeige.utils.GrafikDeviceUtils;
@@ -38,12 +39,28 @@ public class SettingsLogo extends JFrame implements ActionListener {
 	private JButton             closeButton;
 	private JTextField 			logoField;
 	private AnzeigeController   controller;
+	private String              property;
+	private String              title;
+	private String              description;
+	private String[]            extensions;
 
 	/**
-	 * The controller must not be null, because both the search and reset actions notify it.
+	 * Both the search and reset actions notify the controller with event 132.
 	 */
 	public SettingsLogo(AnzeigeController acontrol) {
+		this(acontrol, "pplogo", "logo", "Image Files", ".jpg", ".gif", ".png");
+	}
+
+	/**
+	 * Editor for a file setting such as the logo: the chosen file is stored under property and
+	 * saved at once. Without a controller nobody is notified.
+	 */
+	protected SettingsLogo(AnzeigeController acontrol, String property, String title, String description, String... extensions) {
 		controller = acontrol;
+		this.property = property;
+		this.title = title;
+		this.description = description;
+		this.extensions = extensions;
 		setTitle(Version.getCopyright()+" ("+License.getLicense()+")");
 		Dimension screenSize = GrafikDeviceUtils.getDefaultScreenSize();
 		setBounds((screenSize.width - 750) / 2, (screenSize.height - 300) / 2,
@@ -72,7 +89,7 @@ public class SettingsLogo extends JFrame implements ActionListener {
 		mainPanel.setLayout(new GridLayout(1,1));
 
 		JPanel jpwarnpeep = new JPanel();
-		jpwarnpeep.setBorder(new TitledBorder(null, "logo", 
+		jpwarnpeep.setBorder(new TitledBorder(null, title, 
 				TitledBorder.DEFAULT_JUSTIFICATION, 
 				TitledBorder.DEFAULT_POSITION, 
 				new java.awt.Font("Dialog", 1, 10)));
@@ -94,15 +111,12 @@ public class SettingsLogo extends JFrame implements ActionListener {
 				// can navigate into folders.
 				FileFilter filter = new FileFilter () {						            
 					public boolean accept (File f) {
-						if (f.getName().toLowerCase().endsWith(".jpg") ||
-								f.getName().toLowerCase().endsWith(".gif") ||
-								f.getName().toLowerCase().endsWith(".png") ||
-								f.isDirectory())
-							return true;
-						else
-							return false;
+						for (String extension : extensions)
+							if (f.getName().toLowerCase().endsWith(extension))
+								return true;
+						return f.isDirectory();
 					}
-					public String getDescription() {return "Image Files";}
+					public String getDescription() {return description;}
 				};
 				chooser.addChoosableFileFilter(filter);
 				// The dialog's parent is a new, unshown JFrame, not this settings window.
@@ -112,11 +126,11 @@ public class SettingsLogo extends JFrame implements ActionListener {
 						// Backslashes become forward slashes, so the stored path always uses "/"
 						// as separator.
 						logoField.setText(chooser.getSelectedFile().toString().replace('\\','/'));
-						AnzeigePropertiesHelper.setPplogo(logoField.getText().trim());
+						AnzeigePropertiesHelper.setAnzeigeProperty(property, logoField.getText().trim());
 						AnzeigePropertiesHelper.saveAnzeigeProps();
 						// Listeners are notified only after the new value has been saved, so they
 						// read the updated property.
-						controller.notifyListeners(132, "");
+						if (controller != null) controller.notifyListeners(132, "");
 					}
 					catch (Exception e) {e.printStackTrace();}					
 				}		
@@ -128,10 +142,10 @@ public class SettingsLogo extends JFrame implements ActionListener {
 				try {
 					// An empty value means no logo. Listeners get the same notification as when a
 					// logo is chosen.
-					AnzeigePropertiesHelper.setPplogo("");
+					AnzeigePropertiesHelper.setAnzeigeProperty(property, "");
 					AnzeigePropertiesHelper.saveAnzeigeProps();
 					logoField.setText("");
-					controller.notifyListeners(132, "");
+					if (controller != null) controller.notifyListeners(132, "");
 				}
 				catch (Exception e){e.printStackTrace();}				
 			}
@@ -143,9 +157,10 @@ public class SettingsLogo extends JFrame implements ActionListener {
 		jpwarnpeep.add(pwarnpeep);
 		mainPanel.add(jpwarnpeep);
 
-		// Requires pplogo to be present in the properties, since getPplogo returns null for a
-		// missing key and equals would then fail.
-		if (!AnzeigePropertiesHelper.getPplogo().equals("")) logoField.setText(AnzeigePropertiesHelper.getPplogo()); 
+		// Requires the property to be present, since a missing key gives null and equals would
+		// then fail.
+		String value = AnzeigeMaster.getInstance().getAnzeigeprops().getProperty(property);
+		if (!value.equals("")) logoField.setText(value); 
 		
 		// Button Panel
 		buttonPanel = new JPanel();

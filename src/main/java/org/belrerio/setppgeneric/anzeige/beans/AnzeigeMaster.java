@@ -1,0 +1,61 @@
+package org.belrerio.setppgeneric.anzeige.beans;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.util.Properties;
+import java.util.ResourceBundle;
+
+import org.belrerio.setppgeneric.anzeige.properties.helper.AnzeigePropertiesHelper;
+
+/**
+ * Holds the display settings, read from and written to the settings file in the working
+ * directory.
+ */
+public class AnzeigeMaster {
+
+	public static final String PROPERTIES_FILE = "setppgeneric.properties";
+
+	private static AnzeigeMaster instance = new AnzeigeMaster();
+
+	private Properties anzeigeprops = new Properties();
+
+	public static AnzeigeMaster getInstance() {
+		return instance;
+	}
+
+	public Properties getAnzeigeprops() {
+		return anzeigeprops;
+	}
+
+	/**
+	 * At the first start there is no settings file yet: the defaults are set and written.
+	 */
+	public void loadProps() {
+		if (!new File(PROPERTIES_FILE).exists()) {
+			AnzeigePropertiesHelper.setDefaults();
+			saveProps();
+			return;
+		}
+		try (InputStream in = new FileInputStream(PROPERTIES_FILE)) {
+			anzeigeprops.load(in);
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
+	}
+
+	public void saveProps() {
+		try (OutputStream out = new FileOutputStream(PROPERTIES_FILE)) {
+			anzeigeprops.store(out, "SET Point Panel Generic");
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
+	}
+
+	public ResourceBundle getResourceBundle() {
+		return ResourceBundle.getBundle("languages." + AnzeigePropertiesHelper.getLanguage() + "_ppgeneric");
+	}
+}
