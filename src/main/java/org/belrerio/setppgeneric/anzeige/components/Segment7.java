@@ -27,8 +27,8 @@ public class Segment7 extends JComponent {
 	private int maxFactor;
 
 	/**
-	 * The flags and the last number are passed by every caller as false and 20; they are kept
-	 * for those calls and change nothing.
+	 * Every caller passes the same colour twice, the flags as false and the last number as 20;
+	 * they are kept for those calls and change nothing. The mode gives the first segment size.
 	 */
 	public Segment7(int value, Color colorfocus, Color colornofocus, boolean b1, boolean b2, boolean b3,
 			boolean b4, int mode, int size) {
