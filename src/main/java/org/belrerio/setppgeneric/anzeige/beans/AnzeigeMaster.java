@@ -23,6 +23,8 @@ public class AnzeigeMaster {
 
 	private Properties anzeigeprops = new Properties();
 
+	private ResourceBundle resourceBundle;
+
 	public static AnzeigeMaster getInstance() {
 		return instance;
 	}
@@ -35,6 +37,7 @@ public class AnzeigeMaster {
 	 * At the first start there is no settings file yet: the defaults are set and written.
 	 */
 	public void loadProps() {
+		resourceBundle = null;
 		if (!new File(PROPERTIES_FILE).exists()) {
 			AnzeigePropertiesHelper.setDefaults();
 			saveProps();
@@ -55,7 +58,14 @@ public class AnzeigeMaster {
 		}
 	}
 
+	/**
+	 * The bundle of the language loaded with the settings: a language chosen later applies from
+	 * the next start, so the texts and the menu's action commands keep matching.
+	 */
 	public ResourceBundle getResourceBundle() {
-		return ResourceBundle.getBundle("languages." + AnzeigePropertiesHelper.getLanguage() + "_ppgeneric");
+		if (resourceBundle == null) {
+			resourceBundle = ResourceBundle.getBundle("languages." + AnzeigePropertiesHelper.getLanguage() + "_ppgeneric");
+		}
+		return resourceBundle;
 	}
 }
