@@ -115,6 +115,7 @@ public class JobsTest extends AnzeigeTestBase {
 		click(operator, "Foul +", BLUE);
 		Thread blink = new Thread(red);
 		blink.start();
+		assertTrue(waitForHidden(red, MainConstants.AKA_COLOR, true, 2000));
 		click(operator, "Reset all");
 		blink.join(2000);
 		assertFalse(blink.isAlive());
@@ -162,6 +163,10 @@ public class JobsTest extends AnzeigeTestBase {
 		assertTrue(lines.get(lines.size() - 1).matches("\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d:\\d\\d \\[INFO\\] \\[EVENT 202\\] BLUE  add Fouls: 1 Fouls:1"));
 		assertTrue(one(operator, JTextArea.class).getText().contains("[INFO] BLUE  add Fouls: 1 Fouls:1\n"));
 		assertEquals("BLUE add Fouls: 1 Fouls:1\n", passedOn.toString());
+		for (int sanction : new int[] { 15, 16, 23, 24 }) {
+			controller.notifyListeners(sanction, "");
+		}
+		assertTrue(passedOn.toString().endsWith("\nRED  sanction C2 HC \nRED  sanction C2 H \nRED  remove sanction C2 HC \nRED  remove sanction C2 H \n"));
 	}
 
 	@Test
@@ -239,6 +244,17 @@ public class JobsTest extends AnzeigeTestBase {
 			assertEquals(item[0], item[2], saved().getProperty(item[1]));
 		}
 		assertShowing(FehlerFenster.class);
+		File settings = new File(AnzeigeMaster.PROPERTIES_FILE);
+		settings.delete();
+		settings.mkdir();
+		menu("Hide penalties");
+		settings.delete();
+		assertTrue(one(display, AOWarningFoulComponent.class).isVisible());
+		boolean told = false;
+		for (Window window : Window.getWindows()) {
+			told |= window instanceof FehlerFenster && window.isShowing() && one(window, JLabel.class).getText().startsWith("The settings could not be saved:");
+		}
+		assertTrue(told);
 	}
 
 	@Test

@@ -10,6 +10,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Supplier;
 
+import javax.swing.JLabel;
+import javax.swing.JPanel;
 import javax.swing.JTextField;
 
 import org.belrerio.setppgeneric.anzeige.beans.AnzeigeMaster;
@@ -145,6 +147,23 @@ public class RulesTest extends AnzeigeTestBase {
 		assertTrue(redAmount.isShowing());
 		menu("Hide Custom Score Input");
 		assertFalse(redAmount.isShowing());
+	}
+
+	@Test
+	public void warningsAndFoulsStayInPairsAfterASideChange() throws Exception {
+		AKAWarningFoulComponent red = one(display, AKAWarningFoulComponent.class);
+		AOWarningFoulComponent blue = one(display, AOWarningFoulComponent.class);
+		onEdt(() -> {
+			red.changeSide(true);
+			blue.changeSide(false);
+			display.validate();
+		});
+		for (JPanel panel : new JPanel[] { red, blue }) {
+			List<JLabel> labels = find(panel, JLabel.class);
+			assertEquals("FO", labels.get(0).getText());
+			assertEquals(labels.get(0).getX(), labels.get(2).getX());
+			assertTrue(labels.get(2).getY() > labels.get(0).getY());
+		}
 	}
 
 	@Test

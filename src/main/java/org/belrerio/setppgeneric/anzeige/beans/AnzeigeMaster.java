@@ -10,6 +10,8 @@ import java.util.Properties;
 import java.util.ResourceBundle;
 
 import org.belrerio.setppgeneric.anzeige.properties.helper.AnzeigePropertiesHelper;
+import org.belrerio.setppgeneric.anzeige.ressource.AnzeigeResource;
+import org.belrerio.setppgeneric.anzeige.utils.FehlerFenster;
 
 /**
  * Holds the display settings, read from and written to the settings file in the working
@@ -55,6 +57,7 @@ public class AnzeigeMaster {
 			anzeigeprops.store(out, "SET Point Panel Generic");
 		} catch (IOException e) {
 			e.printStackTrace();
+			new FehlerFenster(AnzeigeResource.getResourceString("message.save.failed") + " " + e.getMessage());
 		}
 	}
 

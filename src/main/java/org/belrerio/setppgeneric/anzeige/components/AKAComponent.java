@@ -28,7 +28,7 @@ public class AKAComponent extends javax.swing.JPanel implements Runnable, IAnzei
     private Color backgroundColor;
     Segment7 segment;
     private BigDecimal points = new BigDecimal(0);
-    private boolean blinking;
+    private volatile boolean blinking;
     private long blinkDelay = 500;
     private AnzeigeController controller;
     private boolean logging;
@@ -92,6 +92,7 @@ public class AKAComponent extends javax.swing.JPanel implements Runnable, IAnzei
         psouth.setBackground(backgroundColor);
         psouth.add(this.ltolLabel);
         this.add(pcenter, BorderLayout.CENTER);
+        this.add(psouth, BorderLayout.SOUTH);
 
         // commaLabel stays hidden until a decimal amount has set hasComma.
         checkComma();

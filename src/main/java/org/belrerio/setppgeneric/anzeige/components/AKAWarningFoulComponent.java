@@ -157,6 +157,7 @@ public class AKAWarningFoulComponent extends javax.swing.JPanel implements IAnze
         foulsCountLabel.setHorizontalAlignment(SwingConstants.CENTER);
         warningsLabel.setText("WA");
         foulsLabel.setText("FO");
+        countsPanel.setLayout(new GridLayout(2, 2));
         countsPanel.add(foulsLabel);
         countsPanel.add(warningsLabel);
         countsPanel.add(foulsCountLabel);

@@ -29,7 +29,7 @@ public class AOComponent extends JPanel implements Runnable, IAnzeigeEventListen
 	private Color blinkColor;
 	Segment7 segment;
 	private BigDecimal points = new BigDecimal(0);
-	private boolean blinking;
+	private volatile boolean blinking;
 	private long blinkInterval = 500;
 	private AnzeigeController controller;
 	private boolean logging;
@@ -109,6 +109,7 @@ public class AOComponent extends JPanel implements Runnable, IAnzeigeEventListen
 		
 		
 		this.add(pcenter, BorderLayout.CENTER);
+		this.add(psouth, BorderLayout.SOUTH);
 		
 		
 		checkComma();

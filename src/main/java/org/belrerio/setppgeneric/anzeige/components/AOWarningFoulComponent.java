@@ -77,8 +77,8 @@ public class AOWarningFoulComponent extends JPanel implements IAnzeigeEventListe
 		
 		this.gridPanel = new JPanel();
 		this.gridPanel.setBackground(this.backgroundColor);
-		// This 2x2 grid is the initial layout. changeSideLeft may replace it, while
-		// changeSideRight keeps whatever layout is current.
+		// This 2x2 grid is the initial layout. changeSideLeft may replace it, and
+		// changeSideRight sets it again.
 		this.gridPanel.setLayout(new GridLayout(2,2));
 		this.warningsLabel.setFont(MainConstants.DISPLAY_FONT_AKAAO_SANKTIONS_BIG[this.displayMode]);
 		this.warningsLabel.setHorizontalAlignment(JLabel.LEFT);
@@ -191,7 +191,8 @@ public class AOWarningFoulComponent extends JPanel implements IAnzeigeEventListe
 		this.warningsLabel.setText("WA");
 		this.foulsLabel.setText("FO");
 
-		// Fouls come before warnings, the reverse of changeSideLeft.
+		// Fouls come before warnings, the reverse of changeSideLeft, in a 2x2 grid again.
+		this.gridPanel.setLayout(new GridLayout(2,2));
 		this.gridPanel.add(this.foulsLabel);
 		this.gridPanel.add(this.warningsLabel);					
 		this.gridPanel.add(this.foulsValueLabel);

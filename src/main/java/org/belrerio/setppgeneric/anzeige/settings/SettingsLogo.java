@@ -119,8 +119,7 @@ public class SettingsLogo extends JFrame implements ActionListener {
 					public String getDescription() {return description;}
 				};
 				chooser.addChoosableFileFilter(filter);
-				// The dialog's parent is a new, unshown JFrame, not this settings window.
-				int button = chooser.showOpenDialog(new JFrame());
+				int button = chooser.showOpenDialog(SettingsLogo.this);
 				if (button == JFileChooser.APPROVE_OPTION) {
 					try {
 						// Backslashes become forward slashes, so the stored path always uses "/"
