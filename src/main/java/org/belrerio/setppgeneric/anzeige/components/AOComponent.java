@@ -18,7 +18,7 @@ import org.belrerio.setppgeneric.anzeige.properties.helper.AnzeigePropertiesHelp
 
 /**
  * Score panel for one side: keeps the points as a BigDecimal, shows them on a seven-segment
- * display, reacts to numbered controller messages and can blink in the constructor's blink colour.
+ * display, reacts to numbered controller messages and can blink its digits into the background.
  */
 public class AOComponent extends JPanel implements Runnable, IAnzeigeEventListener {
 
@@ -26,7 +26,7 @@ public class AOComponent extends JPanel implements Runnable, IAnzeigeEventListen
 	private int displayMode = 3;
 	
 	private Color baseColor = MainConstants.AO_COLOR;
-	private Color blinkColor;
+	private Color backgroundColor;
 	Segment7 segment;
 	private BigDecimal points = new BigDecimal(0);
 	private volatile boolean blinking;
@@ -44,12 +44,12 @@ public class AOComponent extends JPanel implements Runnable, IAnzeigeEventListen
 	DecimalFormat optionalDecimalFormat = new DecimalFormat("0.##");
 	DecimalFormat twoDecimalFormat = new DecimalFormat("0.00");
 	
-	public AOComponent(Color blinkColor, int displayMode, AnzeigeController controller, boolean logging)
+	public AOComponent(Color backgroundColor, int displayMode, AnzeigeController controller, boolean logging)
 	{
 		
 		
 
-		this.blinkColor = blinkColor;
+		this.backgroundColor = backgroundColor;
 		this.displayMode = displayMode;
 		this.controller = controller;
 		this.logging = logging;
@@ -62,7 +62,7 @@ public class AOComponent extends JPanel implements Runnable, IAnzeigeEventListen
 			
 		
 		this.setOpaque(false);
-		this.setBackground(blinkColor);
+		this.setBackground(backgroundColor);
 		this.initComponent();
 		
 		this.registerPanel();
@@ -72,7 +72,7 @@ public class AOComponent extends JPanel implements Runnable, IAnzeigeEventListen
 		if ((!AnzeigePropertiesHelper.getPpusesimpledesign().equals("true")) && (this.logging==false))
 		{
 			this.segment.setFactor( (int) (MainConstants.DISPLAY_SEGMENT_MIN_FACTOR[this.displayMode] * 1.3), (int) (MainConstants.DISPLAY_SEGMENT_MAX_FACTOR[this.displayMode] * 1.3));
-			this.segment.setBackground(this.blinkColor);
+			this.segment.setBackground(this.backgroundColor);
 			this.segment.repaint();
 			
 		}
@@ -97,14 +97,14 @@ public class AOComponent extends JPanel implements Runnable, IAnzeigeEventListen
 		
 		JPanel pcenter = new JPanel();
 		pcenter.setOpaque(false);
-		pcenter.setBackground(blinkColor);
+		pcenter.setBackground(backgroundColor);
 		
 		pcenter.add(this.pointsLabel);
 		pcenter.add(this.segment);
 	
 		JPanel psouth = new JPanel();
 		psouth.setOpaque(false);
-		psouth.setBackground(blinkColor);
+		psouth.setBackground(backgroundColor);
 		psouth.add(this.ltolLabel);
 		
 		
@@ -314,15 +314,15 @@ public class AOComponent extends JPanel implements Runnable, IAnzeigeEventListen
 					
 				}
 
-				// This check keeps a late toggle from painting the blink colour after stopBlink.
+				// This check keeps a late toggle from hiding the digits after stopBlink.
 				// The loop then exits within one interval and restores the base colour.
 				if (this.blinking)
 				{
-					// Even ticks show the blink colour and odd ticks the base colour, switching
-					// every 500 ms.
+					// Even ticks paint the digits in the background colour and odd ticks in the base
+					// colour, switching every 500 ms.
 					if ((toggle % 2) == 0 )
 					{
-						this.setBlinkColor(this.blinkColor);
+						this.setBlinkColor(this.backgroundColor);
 					}
 					else
 					{
@@ -693,7 +693,7 @@ public class AOComponent extends JPanel implements Runnable, IAnzeigeEventListen
 			        	int blinkcount = 2;
 						 for (int index = 0; index < blinkcount; ++index)
 							{
-							 	AOComponent.this.setBlinkColor(AOComponent.this.blinkColor);
+							 	AOComponent.this.setBlinkColor(AOComponent.this.backgroundColor);
 								AOComponent.this.repaintao();
 								
 								// wait on the worker's own monitor serves as a 300 ms pause.

@@ -36,10 +36,10 @@ public class AOWarningFoulComponent extends JPanel implements IAnzeigeEventListe
 	
 	private JPanel gridPanel;
 
-	public AOWarningFoulComponent(Color blinkColor, int displayMode, AnzeigeController controller, boolean logging)
+	public AOWarningFoulComponent(Color backgroundColor, int displayMode, AnzeigeController controller, boolean logging)
 	{
 		
-		this.backgroundColor = blinkColor;
+		this.backgroundColor = backgroundColor;
 		this.displayMode = displayMode;
 		this.controller = controller;
 		this.logging = logging;
