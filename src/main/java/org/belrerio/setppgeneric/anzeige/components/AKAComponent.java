@@ -216,8 +216,7 @@ public class AKAComponent extends javax.swing.JPanel implements Runnable, IAnzei
                 pointstr = longFormat.format(this.points.setScale(2, RoundingMode.DOWN));
 
                 pointstr = pointstr.replace(",", ".");
-                int intpoints = Integer.parseInt(pointstr);
-                return intpoints;
+                return Integer.parseInt(pointstr);
             } catch (Exception e) {
                 return points.intValue();
             }
@@ -520,7 +519,7 @@ public class AKAComponent extends javax.swing.JPanel implements Runnable, IAnzei
             }
 
         }
-        return (pointstr + "");
+        return pointstr;
     }
 
 }

@@ -218,7 +218,6 @@ public class AKAWarningFoulComponent extends javax.swing.JPanel implements IAnze
             }
         }
         if (event == 189) {
-            int oldwarningint = getWarningcount() + 0;
             removeWarning();
 
             if (logging) {

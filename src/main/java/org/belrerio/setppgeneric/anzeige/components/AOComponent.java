@@ -784,7 +784,7 @@ public class AOComponent extends JPanel implements Runnable, IAnzeigeEventListen
 			}
 		}
 		
-		return "" + pointstr;
+		return pointstr;
 	}
 	
 	

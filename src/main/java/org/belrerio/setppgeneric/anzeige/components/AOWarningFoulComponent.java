@@ -285,8 +285,6 @@ public class AOWarningFoulComponent extends JPanel implements IAnzeigeEventListe
 		
 		if (msgno == 191)
 		{
-			int oldwarningint = this.getWarningcount()+0;
-			
 			this.removeWarning();
 			
 			if (this.logging)
