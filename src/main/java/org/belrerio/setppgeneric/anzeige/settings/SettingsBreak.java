@@ -71,12 +71,12 @@ public class SettingsBreak extends JFrame implements ActionListener {
 		mainPanel = new JPanel();		
 		mainPanel.setLayout(new GridLayout(1,1));
 
-		JPanel jpwarnpeep = new JPanel();
-		jpwarnpeep.setLayout(new GridLayout(1,1));
-		jpwarnpeep.setBorder(new TitledBorder(null, AnzeigeResource.getResourceString("Break"), 
+		JPanel jpbreak = new JPanel();
+		jpbreak.setLayout(new GridLayout(1,1));
+		jpbreak.setBorder(new TitledBorder(null, AnzeigeResource.getResourceString("Break"), 
 				TitledBorder.DEFAULT_JUSTIFICATION, 
 				TitledBorder.DEFAULT_POSITION, 
-				new java.awt.Font("Dialog", 1, 10)));
+				new java.awt.Font("Dialog", java.awt.Font.BOLD, 10)));
 
 		secondsField = new JTextField(10);
 		secondsField.setText("");	
@@ -101,8 +101,8 @@ public class SettingsBreak extends JFrame implements ActionListener {
 				}				
 			}
 		});
-		JButton bwarnpeepreset = new JButton (AnzeigeResource.getResourceString("general.reset"));  
-		bwarnpeepreset.addActionListener(new java.awt.event.ActionListener() {
+		JButton bbreakreset = new JButton (AnzeigeResource.getResourceString("general.reset"));  
+		bbreakreset.addActionListener(new java.awt.event.ActionListener() {
 			public void actionPerformed(java.awt.event.ActionEvent evt) {
 				// Reset stores "" (unset) but shows 180, matching the fallback in loadBreakTime.
 				// The 180 is not written to the properties.
@@ -114,13 +114,13 @@ public class SettingsBreak extends JFrame implements ActionListener {
 				catch (Exception e){e.printStackTrace();}				
 			}
 		});
-		JPanel penchosentime = new JPanel();
-		penchosentime.add(lsecondstext);
-		penchosentime.add(secondsField);
-		penchosentime.add(bsettime);
-		penchosentime.add(bwarnpeepreset);
-		jpwarnpeep.add(penchosentime);
-		mainPanel.add(jpwarnpeep);
+		JPanel pbreaktime = new JPanel();
+		pbreaktime.add(lsecondstext);
+		pbreaktime.add(secondsField);
+		pbreaktime.add(bsettime);
+		pbreaktime.add(bbreakreset);
+		jpbreak.add(pbreaktime);
+		mainPanel.add(jpbreak);
 
 		// Must run after secondsField has been created.
 		loadBreakTime();

@@ -88,18 +88,18 @@ public class SettingsLogo extends JFrame implements ActionListener {
 		mainPanel = new JPanel();		
 		mainPanel.setLayout(new GridLayout(1,1));
 
-		JPanel jpwarnpeep = new JPanel();
-		jpwarnpeep.setBorder(new TitledBorder(null, title, 
+		JPanel jplogo = new JPanel();
+		jplogo.setBorder(new TitledBorder(null, title, 
 				TitledBorder.DEFAULT_JUSTIFICATION, 
 				TitledBorder.DEFAULT_POSITION, 
-				new java.awt.Font("Dialog", 1, 10)));
+				new java.awt.Font("Dialog", java.awt.Font.BOLD, 10)));
 
 		logoField = new JTextField(30);
 		logoField.setText("");	
 
 		
-		JButton bwarnpeepsearch = new JButton (AnzeigeResource.getResourceString("general.search")); 
-		bwarnpeepsearch.addActionListener(new java.awt.event.ActionListener() {
+		JButton blogosearch = new JButton (AnzeigeResource.getResourceString("general.search")); 
+		blogosearch.addActionListener(new java.awt.event.ActionListener() {
 			public void actionPerformed(java.awt.event.ActionEvent evt) {
 				JFileChooser chooser = new JFileChooser();				
 				chooser.setDialogType(JFileChooser.OPEN_DIALOG);
@@ -135,8 +135,8 @@ public class SettingsLogo extends JFrame implements ActionListener {
 				}		
 			}
 		});
-		JButton bwarnpeepreset = new JButton (AnzeigeResource.getResourceString("general.reset"));  
-		bwarnpeepreset.addActionListener(new java.awt.event.ActionListener() {
+		JButton blogoreset = new JButton (AnzeigeResource.getResourceString("general.reset"));  
+		blogoreset.addActionListener(new java.awt.event.ActionListener() {
 			public void actionPerformed(java.awt.event.ActionEvent evt) {
 				try {
 					// An empty value means no logo. Listeners get the same notification as when a
@@ -149,12 +149,12 @@ public class SettingsLogo extends JFrame implements ActionListener {
 				catch (Exception e){e.printStackTrace();}				
 			}
 		});
-		JPanel pwarnpeep = new JPanel();
-		pwarnpeep.add(logoField);
-		pwarnpeep.add(bwarnpeepsearch);
-		pwarnpeep.add(bwarnpeepreset);
-		jpwarnpeep.add(pwarnpeep);
-		mainPanel.add(jpwarnpeep);
+		JPanel plogo = new JPanel();
+		plogo.add(logoField);
+		plogo.add(blogosearch);
+		plogo.add(blogoreset);
+		jplogo.add(plogo);
+		mainPanel.add(jplogo);
 
 		// Requires the property to be present, since a missing key gives null and equals would
 		// then fail.
