@@ -411,21 +411,21 @@ public class MainMenuAnzeige extends JMenuBar {
 		JMenu menuMode = new JMenu("Mode");
 		menuMode.setIcon(new ImageIcon("images/protest16.png"));
 
-		ButtonGroup bgProtestMode = new ButtonGroup();
+		ButtonGroup bgMode = new ButtonGroup();
 
-		final JRadioButtonMenuItem jmiEnableLCsystem = new JRadioButtonMenuItem();
-		jmiEnableLCsystem.setText("Round Reset Mode");
+		final JRadioButtonMenuItem jmiRoundResetMode = new JRadioButtonMenuItem();
+		jmiRoundResetMode.setText("Round Reset Mode");
 		// Only the exact stored values "1" and "2" select an item; any other value leaves both
 		// mode items unselected until one is clicked.
 		if (AnzeigePropertiesHelper.getPpgenericmode().equals("1")) {
-			jmiEnableLCsystem.setSelected(true);
+			jmiRoundResetMode.setSelected(true);
 		}
 
 		// The ButtonGroup lets only one mode be selected. The value is written only when this item
 		// is selected, but the properties are saved and message 205 is sent on every click.
-		jmiEnableLCsystem.addActionListener(new java.awt.event.ActionListener() {
+		jmiRoundResetMode.addActionListener(new java.awt.event.ActionListener() {
 			public void actionPerformed(java.awt.event.ActionEvent evt) {
-				if (jmiEnableLCsystem.isSelected()) {
+				if (jmiRoundResetMode.isSelected()) {
 					AnzeigePropertiesHelper.setPpgenericmode("1");
 
 				}
@@ -435,18 +435,18 @@ public class MainMenuAnzeige extends JMenuBar {
 				notifyListener(205);
 			}
 		});
-		bgProtestMode.add(jmiEnableLCsystem);
-		menuMode.add(jmiEnableLCsystem);
+		bgMode.add(jmiRoundResetMode);
+		menuMode.add(jmiRoundResetMode);
 
-		final JRadioButtonMenuItem jmiEnableK1system = new JRadioButtonMenuItem();
-		jmiEnableK1system.setText("Round Continue Mode");
+		final JRadioButtonMenuItem jmiRoundContinueMode = new JRadioButtonMenuItem();
+		jmiRoundContinueMode.setText("Round Continue Mode");
 		if (AnzeigePropertiesHelper.getPpgenericmode().equals("2")) {
-			jmiEnableK1system.setSelected(true);
+			jmiRoundContinueMode.setSelected(true);
 		}
 
-		jmiEnableK1system.addActionListener(new java.awt.event.ActionListener() {
+		jmiRoundContinueMode.addActionListener(new java.awt.event.ActionListener() {
 			public void actionPerformed(java.awt.event.ActionEvent evt) {
-				if (jmiEnableK1system.isSelected()) {
+				if (jmiRoundContinueMode.isSelected()) {
 					AnzeigePropertiesHelper.setPpgenericmode("2");
 				}
 
@@ -455,8 +455,8 @@ public class MainMenuAnzeige extends JMenuBar {
 				notifyListener(205);
 			}
 		});
-		bgProtestMode.add(jmiEnableK1system);
-		menuMode.add(jmiEnableK1system);
+		bgMode.add(jmiRoundContinueMode);
+		menuMode.add(jmiRoundContinueMode);
 		menuMode.addSeparator();
 
 		ButtonGroup bgRoundLabel = new ButtonGroup();
